@@ -30,7 +30,6 @@ public class NativeDemoRender implements ATNativeAdRenderer {
 
     @Override
     public void renderAdView(View view, NativeAd ad) {
-        clickViews.clear();
         bind(view, "native_ad_title", ad.getTitle());
         bind(view, "native_ad_desc", ad.getDescriptionText());
         bind(view, "native_ad_cta", ad.getCallToActionText());
