@@ -15,6 +15,7 @@ import com.anythink.core.api.AdError;
 public class ATBannerView extends FrameLayout {
     private String placementId;
     private ATBannerListener listener;
+    private boolean destroyed;
 
     public ATBannerView(Context context) {
         super(context);
@@ -28,7 +29,9 @@ public class ATBannerView extends FrameLayout {
         this.listener = listener;
     }
 
+    /** A destroyed view loads nothing more. */
     public void loadAd() {
+        if (destroyed) return;
         AdError error = ATSDK.checkLoad(placementId);
         if (error != null) {
             listener.onBannerFailed(error);
@@ -50,6 +53,7 @@ public class ATBannerView extends FrameLayout {
     }
 
     public void destroy() {
+        destroyed = true;
         listener = null;
     }
 }

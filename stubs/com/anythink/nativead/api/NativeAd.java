@@ -61,4 +61,9 @@ public class NativeAd {
                 : new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         eventListener.onAdImpressed(view, info);
     }
+
+    public void destroy() {
+        eventListener = null;
+        dislikeListener = null;
+    }
 }

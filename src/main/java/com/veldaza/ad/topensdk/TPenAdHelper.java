@@ -295,13 +295,14 @@ public class TPenAdHelper {
     }
 
     /**
-     * Clearing frameLayout makes the next showBanner create and attach a new container to the
-     * activity.
+     * Clearing frameLayout and mBannerView makes the next showBanner create and attach a new
+     * container and banner to the activity.
      */
     public void onCloseBanner() {
         if (mBannerView != null) {
             frameLayout.removeView(mBannerView);
             mBannerView.destroy();
+            mBannerView = null;
             frameLayout = null;
         }
     }
@@ -338,7 +339,9 @@ public class TPenAdHelper {
         //设置广告尺寸
         mBannerView.setLayoutParams(layoutParams);
         //将广告View加入已有的布局中
-        frameLayout.addView(mBannerView);
+        if (mBannerView.getParent() == null) {
+            frameLayout.addView(mBannerView);
+        }
 
         // The listener is set before loadAd so that the first load result reaches the callback.
         // Banner events use type 0.
@@ -520,6 +523,9 @@ public class TPenAdHelper {
                     }
                 }
 
+                if (mNativeAd != null) {
+                    mNativeAd.destroy();
+                }
                 mNativeAd = nativeAd;
 
                 // Ad Native Event

@@ -137,6 +137,10 @@ public class TPenAdHelperTest {
         FrameLayout container = (FrameLayout) banner.getParent();
         assertEquals(android.R.id.content, ((View) container.getParent()).getId());
         assertEquals(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
+        // Shown again while still attached: it loads again in place.
+        helper.showBanner("banner", 0, 0);
+        assertEvents("loaded0", "show0");
+        assertEquals(1, container.getChildCount());
 
         banner.performClick();
         banner.getChildAt(0).performClick();
@@ -154,12 +158,13 @@ public class TPenAdHelperTest {
         assertNull(banner.getParent());
 
         helper.showBanner("banner", 0, 0);
-        assertNotEquals(first, banner.getParent());
-        assertEquals(android.R.id.content, ((View) banner.getParent().getParent()).getId());
+        ATBannerView second = find(activity.getWindow().getDecorView(), ATBannerView.class);
+        assertNotEquals(first, second.getParent());
+        assertEquals(android.R.id.content, ((View) second.getParent().getParent()).getId());
         assertEvents("loaded0", "show0", "loaded0", "show0");
 
         helper.onDestroy();
-        banner.performClick();
+        second.performClick();
         assertEvents();
     }
 
