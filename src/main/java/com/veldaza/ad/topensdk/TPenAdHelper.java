@@ -45,7 +45,7 @@ public class TPenAdHelper {
     int adViewWidth;
     int adViewHeight;
 
-    ATNative atNatives;
+    ATNative atNative;
     ATNativeAdView anyThinkNativeAdView;
     NativeAd mNativeAd;
 
@@ -464,7 +464,7 @@ public class TPenAdHelper {
 
         // A new ATNative is created on each call. When it loads, the ad is shown at once through
         // showNativeAd. Native events use type 3.
-        atNatives = new ATNative(context, placementId, new ATNativeNetworkListener() {
+        atNative = new ATNative(context, placementId, new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
                 Log.i(TAG, "onNativeAdLoaded");
@@ -484,7 +484,7 @@ public class TPenAdHelper {
         }
 
         // Set local parameters
-        if (atNatives != null) {
+        if (atNative != null) {
             // The padding is 10dp on each side. For example, at density 2.75 on a 1080px-wide
             // screen, the padding is 28 * 2 = 56, the width is 1080 - 56 = 1024, and the height is
             // 935 - 56 = 879.
@@ -497,8 +497,8 @@ public class TPenAdHelper {
             localParam.put("key_height", adViewHeight);
             // Width and height are passed as local extras before makeAdRequest so that the request
             // uses this size.
-            atNatives.setLocalExtra(localParam);
-            atNatives.makeAdRequest();
+            atNative.setLocalExtra(localParam);
+            atNative.makeAdRequest();
         }
 
     }
@@ -508,8 +508,8 @@ public class TPenAdHelper {
      */
     public void showNativeAd() {
         // Get Native Ad Object and show it
-        if (atNatives != null) {
-            NativeAd nativeAd = atNatives.getNativeAd();
+        if (atNative != null) {
+            NativeAd nativeAd = atNative.getNativeAd();
             if (nativeAd != null) {
                 if (anyThinkNativeAdView != null) {
                     // Remove all views from the native ad view
