@@ -88,7 +88,6 @@ public class TPenAdHelper {
     private void loadReward(String placementid) {
         // A new ATRewardVideoAd always replaces the current one, so the listener set by loadVideo
         // no longer receives events after this call.
-        mRewardVideoAd = null;
         mRewardVideoAd = new ATRewardVideoAd(context, placementid);
         mRewardVideoAd.setAdListener(new ATRewardVideoListener() {
             // Unlike loadVideo, this listener shows the ad as soon as it loads. It reports load
